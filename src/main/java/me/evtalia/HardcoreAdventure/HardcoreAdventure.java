@@ -228,6 +228,7 @@ public class HardcoreAdventure extends JavaPlugin {
 	}
 
 	public void loadConfigFile() {
+		reloadConfig();
 		hcConfig = getConfig();
 	}
 

@@ -35,9 +35,9 @@ public class PlayerEventListener extends PlayerListener {
 	    				double x2 = to.getX();
 	    				double z1 = from.getZ();
 	    				double z2 = to.getZ();
-	    				// This is the squared horizontal distance, and y is ignored. Example: a
-	    				// move of 3 in x and 4 in z gives 25, and addDistance receives 25.
-	    				double dist = Math.pow(x1-x2, 2) + Math.pow(z1-z2, 2);
+	    				// This is the horizontal distance, and y is ignored. Example: a
+	    				// move of 3 in x and 4 in z gives 5, and addDistance receives 5.
+	    				double dist = Math.sqrt(Math.pow(x1-x2, 2) + Math.pow(z1-z2, 2));
 	    				// Zero when only the view turns or the player moves straight up or down,
 	    				// which skips all file reads and writes below.
 	    				if (dist > 0) {
