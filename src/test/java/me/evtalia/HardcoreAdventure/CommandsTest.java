@@ -105,17 +105,19 @@ public class CommandsTest extends ServerTest {
 
 	@Test
 	public void listPagesThePlayersOnTheList() throws Exception {
-		String[] lines = new String[22];
+		String[] lines = new String[23];
+		lines[0] = "hcadv list";
 		for (int i = 0; i < 9; i++) {
-			lines[2 * i] = "login p" + i;
-			lines[2 * i + 1] = "as p" + i + " hcadv join";
+			lines[2 * i + 1] = "login p" + i;
+			lines[2 * i + 2] = "as p" + i + " hcadv join";
 		}
-		lines[18] = "hcadv list";
-		lines[19] = "as p0 hcadv list 2";
-		lines[20] = "hcadv list 3";
-		lines[21] = "hcadv list x";
+		lines[19] = "hcadv list";
+		lines[20] = "as p0 hcadv list 2";
+		lines[21] = "hcadv list 3";
+		lines[22] = "hcadv list x";
 		String out = run((Object) lines);
-		assertHas(out, "Active Hardcore Players:\nDisplaying page 1 out of 2\n", "\np7\n", "[p0] Displaying page 2 out of 2",
+		assertHas(out, "Active Hardcore Players:\nDisplaying page 1 out of 1\n",
+				"Active Hardcore Players:\nDisplaying page 1 out of 2\n", "\np7\n", "[p0] Displaying page 2 out of 2",
 				"[p0] p8", " There are only 2 pages available.", "/hcadv list [#]");
 		assertHasNot(out, "\np8\n");
 	}
@@ -227,7 +229,8 @@ public class CommandsTest extends ServerTest {
 
 	@Test
 	public void resetmvpClearsTheMvpScoresAndRecord() throws Exception {
-		run(BOTH_STARTED, "break steve STONE", "break alex STONE");
+		assertHas(run("login steve", "as steve hcadv join", "hcadv resetmvp all", BOTH_STARTED, "break steve STONE",
+				"break alex STONE"), "Reset meta for player: steve");
 		String out = run("login steve", "login alex", "hcadv resetmvp steve",
 				(Runnable) () -> assertEquals(0.0, record("players.yml", "steve").getMeta(), 0), "hcadv resetmvp all");
 		assertHas(out, "Reset meta for player: steve", "Reset meta for player: alex",
