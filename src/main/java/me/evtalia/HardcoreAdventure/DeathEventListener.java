@@ -257,7 +257,7 @@ public class DeathEventListener extends EntityListener {
 		whatWorld.strikeLightningEffect( where );
 		// The duration is in ticks: 20 ticks is one second.
 		whatWorld.setThunderDuration( 20 );
-		whatWorld.setThundering( false );
+		whatWorld.setThundering( true );
 		
 	}
 }

@@ -234,6 +234,10 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 
 				HCPlayer hcp = (HCPlayer) _plugin.getPlayerFile().get(
 						"Players." + pname);
+				if (hcp == null) {
+					sender.sendMessage(pname + " not found in list");
+					return true;
+				}
 				hcp.fixMeta();
 				sender.sendMessage("Meta fixed for player: " + pname);
 				_plugin.storePlayer(hcp);
@@ -280,14 +284,14 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 					hcp.resetMeta();
 					sender.sendMessage("Reset meta for player: " + array[i]);
 					_plugin.storePlayer(hcp);
-					if (array.length <= array2.length) {
-						hcp = (HCPlayer) _plugin.getPersonalBestFile().get(
-								"Players." + array2[i]);
-						hcp.resetMeta();
-						sender.sendMessage("Reset personal best meta for player: "
-								+ array[i]);
-						_plugin.storePersonalBest(hcp);
-					}
+				}
+				for (int i = 0; i < array2.length; i++) {
+					HCPlayer hcp = (HCPlayer) _plugin.getPersonalBestFile().get(
+							"Players." + array2[i]);
+					hcp.resetMeta();
+					sender.sendMessage("Reset personal best meta for player: "
+							+ array2[i]);
+					_plugin.storePersonalBest(hcp);
 				}
 			} else {
 				pname = getOnlinePlayer(sender, args[1]);
@@ -298,6 +302,10 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 
 				HCPlayer hcp = (HCPlayer) _plugin.getPlayerFile().get(
 						"Players." + pname);
+				if (hcp == null) {
+					sender.sendMessage(pname + " not found in list");
+					return true;
+				}
 				hcp.resetMeta();
 				sender.sendMessage("Reset meta for player: " + pname);
 				_plugin.storePlayer(hcp);
@@ -308,6 +316,8 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 			// its score.
 			_plugin.getHighscoresFile().set("Highscores.mvp.name", null);
 			_plugin.getHighscoresFile().set("Highscores.mvp.score", null);
+			_plugin.saveHCHighscoresFile();
+			_plugin.saveHCPersonalBestFile();
 		} else {
 			sender.sendMessage(ChatColor.RED + "Incorrect usage:");
 			sender.sendMessage("   /hcadv resetmvp [all]|[player]");
@@ -334,7 +344,7 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 				return true;
 			}
 
-		} else if (args.length == 1) {
+		} else if (args.length == 1 && player != null) {
 			pname = player.getName();
 		} else {
 			sender.sendMessage(ChatColor.RED + "Incorrect usage:");
@@ -432,6 +442,10 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 
 				HCPlayer hcp = (HCPlayer) _plugin.getPlayerFile().get(
 						"Players." + pname);
+				if (hcp == null) {
+					sender.sendMessage(pname + " not found in list");
+					return true;
+				}
 				hcp.resetAch();
 				sender.sendMessage("Reset achievement stats for player: "
 						+ pname);
@@ -485,11 +499,16 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 
 				HCPlayer hcp = (HCPlayer) _plugin.getPlayerFile().get(
 						"Players." + pname);
+				if (hcp == null) {
+					sender.sendMessage(pname + " not found in list");
+					return true;
+				}
 				hcp.resetStats();
 				sender.sendMessage("Reset stats for player: " + pname);
 				_plugin.storePlayer(hcp);
 
 			}
+			_plugin.saveHCPlayerFile();
 		} else {
 			sender.sendMessage(ChatColor.RED + "Incorrect usage:");
 			sender.sendMessage("   /hcadv reset [all]|[player]");
@@ -547,7 +566,7 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 
 		if (args.length == 2) {
 			// Only a sender who has a record in the player file can revive someone.
-			if (_plugin.getPlayerFile().contains("Players." + player.getName())) {
+			if (player != null && _plugin.getPlayerFile().contains("Players." + player.getName())) {
 
 				HCAchievements ach = (HCAchievements) _plugin.getConfig().get(
 						"Achievements");
@@ -614,7 +633,7 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 							+ " is already on the list and cannot be revived.");
 				}
 			} else {
-				sender.sendMessage(ChatColor.RED + "Player " + player.getName()
+				sender.sendMessage(ChatColor.RED + "Player " + sender.getName()
 						+ " is not currently playing hardcore.");
 				return true;
 			}
@@ -740,7 +759,7 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 				return true;
 			}
 
-		} else if (args.length == 1) {
+		} else if (args.length == 1 && player != null) {
 			pname = player.getName();
 		} else {
 			sender.sendMessage(ChatColor.RED + "Incorrect usage:");
@@ -860,12 +879,18 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 		}
 
 		if (args.length == 2) {
-			// The value is stored as an int under "lives" and saved straight away. Existing
-			// records keep their current lives.
-			_plugin.getConfig().set("lives", Integer.parseInt(args[1]));
-			_plugin.saveConfig();
-			sender.sendMessage("Default lives set to " + args[1] + ".");
-			return true;
+			try {
+				// The value is stored as an int under "lives" and saved straight away. Existing
+				// records keep their current lives.
+				_plugin.getConfig().set("lives", Integer.parseInt(args[1]));
+				_plugin.saveConfig();
+				sender.sendMessage("Default lives set to " + args[1] + ".");
+				return true;
+			} catch (NumberFormatException ex) {
+				sender.sendMessage(ChatColor.RED + "Incorrect usage:");
+				sender.sendMessage("   /hcadv setlives $nlives$");
+				return true;
+			}
 		} else {
 			sender.sendMessage(ChatColor.RED + "Incorrect usage:");
 			sender.sendMessage("   /hcadv setlives $nlives$");
@@ -879,6 +904,11 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 				&& !player.isOp()) {
 			sender.sendMessage(ChatColor.RED
 					+ "Insufficient permissions for this command");
+			return true;
+		}
+
+		if (player == null) {
+			sender.sendMessage(ChatColor.RED + "Only a player can set the respawn location.");
 			return true;
 		}
 
@@ -1257,8 +1287,8 @@ public class HardcoreAdventureCommandExecutor implements CommandExecutor {
 			pages = (int) Math.ceil(array.length / (double) lines);
 		}
 
-		// A page past the end prints only the page count and no entries.
-		if (page > pages) {
+		// A page past the end, or below 1, prints only the page count and no entries.
+		if (page > pages || page < 1) {
 			sender.sendMessage(ChatColor.YELLOW + " There are only " + pages
 					+ " pages available.");
 			return;

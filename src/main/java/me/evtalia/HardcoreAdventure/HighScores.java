@@ -174,7 +174,7 @@ public class HighScores {
 			highscoreFile.set("Highscores.mvp.name", new_name);
 			highscoreFile.set("Highscores.mvp.score", hcp.getMeta());
 			if (!new_name.equals(old_name)) {
-				message += ChatColor.RED + "YOU ARE THE NEW MVP!";
+				message = ChatColor.RED + "YOU ARE THE NEW MVP!";
 				player.sendMessage(message);
 			}
 		}

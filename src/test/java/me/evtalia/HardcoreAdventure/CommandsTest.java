@@ -183,7 +183,8 @@ public class CommandsTest extends ServerTest {
 
 	@Test
 	public void resetClearsTheStatsOfOneOrAllButKeepsLives() throws Exception {
-		String out = run(BOTH_STARTED, "break steve STONE", "break alex STONE", "hcadv reset ste", "hcadv stats alex", "hcadv reset all");
+		String out = run(BOTH_STARTED, "break steve STONE", "break alex STONE", "hcadv reset ste", "hcadv stats alex", "hcadv reset all",
+				"hcadv load");
 		assertHas(out, "Reset stats for player: steve", "blocks destroyed: 1", "Reset stats for player: alex");
 		assertEquals(0, record("players.yml", "alex").getBlocks());
 		assertEquals(0.0, record("players.yml", "alex").getMeta(), 0);
@@ -231,12 +232,15 @@ public class CommandsTest extends ServerTest {
 	public void resetmvpClearsTheMvpScoresAndRecord() throws Exception {
 		assertHas(run("login steve", "as steve hcadv join", "hcadv resetmvp all", BOTH_STARTED, "break steve STONE",
 				"break alex STONE"), "Reset meta for player: steve");
-		String out = run("login steve", "login alex", "hcadv resetmvp steve",
-				(Runnable) () -> assertEquals(0.0, record("players.yml", "steve").getMeta(), 0), "hcadv resetmvp all");
-		assertHas(out, "Reset meta for player: steve", "Reset meta for player: alex",
+		String out = run("login steve", "login alex", "login bob", "hcadv add bob", "hcadv resetmvp steve",
+				(Runnable) () -> assertEquals(0.0, record("players.yml", "steve").getMeta(), 0), "hcadv resetmvp all",
+				"hcadv load");
+		assertHas(out, "Reset meta for player: steve", "Reset meta for player: alex", "Reset meta for player: bob",
 				"Reset personal best meta for player: alex");
+		assertHasNot(out, "Reset personal best meta for player: bob");
 		assertEquals(0.0, record("players.yml", "alex").getMeta(), 0);
 		assertEquals(0.0, record("personalbest.yml", "alex").getMeta(), 0);
+		assertEquals(0.0, record("personalbest.yml", "steve").getMeta(), 0);
 		assertNull(yaml("highscores.yml").get("Highscores.mvp.name"));
 		assertNull(yaml("highscores.yml").get("Highscores.mvp.score"));
 	}
