@@ -569,8 +569,7 @@ public class HCAchievements implements ConfigurationSerializable{
 	 * sub-id are the same ones used for achievement rewards.
 	 */
 	public ItemStack getReviveRequirements(){
-		ItemStack item = new ItemStack(rewardid, this.itemsreq, (short) rewardsubid);
-		return item;
+		return new ItemStack(rewardid, this.itemsreq, (short) rewardsubid);
 	}
 	
 	public int getLevel() {
