@@ -42,20 +42,20 @@ public class BlockEventsListeners extends BlockListener {
 						pbest = hcp;
 					}
 					hcp.incPlaced();
-					message = ach.checkAchievements(2, hcp, event.getPlayer() );
+					message = ach.checkAchievements(HighScores.PLACED, hcp, event.getPlayer() );
 					if (!message.equals(""))
 					{
 						event.getPlayer().sendMessage(message);
 					}
 					
-					message = HighScores.checkHighscore(2, hcp, _plugin.getHighscoresFile());
+					message = HighScores.checkHighscore(HighScores.PLACED, hcp, _plugin.getHighscoresFile());
 					if (!message.equals(""))
 					{
 						event.getPlayer().sendMessage(message);
 					}
 					
 					// The personal best file entry is rewritten only when update reports a change.
-					if (pbest.update( 2, hcp ))
+					if (pbest.update( HighScores.PLACED, hcp ))
 					{
 						_plugin.storePersonalBest( pbest );
 					}
@@ -91,31 +91,31 @@ public class BlockEventsListeners extends BlockListener {
 						pbest = hcp;
 					}
 					
-					// Diamond ore counts both as a diamond (stat 4) and as a broken block (stat
-					// 1).
+					// Diamond ore counts both as a diamond (DIAMONDS) and as a broken block
+					// (BLOCKS).
 					if (event.getBlock().getType().equals(Material.DIAMOND_ORE))
 					{
 						hcp.incDiamonds();
-						message = ach.checkAchievements(4, hcp, event.getPlayer());
+						message = ach.checkAchievements(HighScores.DIAMONDS, hcp, event.getPlayer());
 						if (!message.equals(""))
 							event.getPlayer().sendMessage(message);
-						message = HighScores.checkHighscore(4, hcp, _plugin.getHighscoresFile());
+						message = HighScores.checkHighscore(HighScores.DIAMONDS, hcp, _plugin.getHighscoresFile());
 						if (!message.equals(""))
 							event.getPlayer().sendMessage(message);
 						
-						// The |= keeps an earlier change, so a false from the stat 1 check cannot
+						// The |= keeps an earlier change, so a false from the BLOCKS check cannot
 						// cancel the personal best write.
-						update |= pbest.update(4, hcp);
+						update |= pbest.update(HighScores.DIAMONDS, hcp);
 					}
 					
 					hcp.incBlocks();
-					message = ach.checkAchievements(1, hcp, event.getPlayer());
+					message = ach.checkAchievements(HighScores.BLOCKS, hcp, event.getPlayer());
 					
 					if (!message.equals(""))
 					{
 						event.getPlayer().sendMessage(message);
 					}
-					message = HighScores.checkHighscore(1, hcp, _plugin.getHighscoresFile());
+					message = HighScores.checkHighscore(HighScores.BLOCKS, hcp, _plugin.getHighscoresFile());
 					
 					if (!message.equals(""))
 					{
@@ -123,7 +123,7 @@ public class BlockEventsListeners extends BlockListener {
 					}
 						
 					
-					update |= pbest.update(1, hcp );
+					update |= pbest.update(HighScores.BLOCKS, hcp );
 					
 					if (update)
 					{

@@ -73,18 +73,18 @@ public class DeathEventListener extends EntityListener {
 								{
 									hcp.incCreepers();
 							
-									message = ach.checkAchievements(6, hcp, damager );
+									message = ach.checkAchievements(HighScores.CREEPERS, hcp, damager );
 									if (!message.equals(""))
 									{
 										damager.sendMessage(message);
 									}
-									message = HighScores.checkHighscore(6, hcp, _plugin.getHighscoresFile());
+									message = HighScores.checkHighscore(HighScores.CREEPERS, hcp, _plugin.getHighscoresFile());
 									if (!message.equals(""))
 									{
 										damager.sendMessage(message);
 									}
 									
-									update |= pbest.update(6, hcp);
+									update |= pbest.update(HighScores.CREEPERS, hcp);
 								}
 								
 								//Tested for MONSTER
@@ -92,18 +92,18 @@ public class DeathEventListener extends EntityListener {
 								{
 									hcp.incMonsters();
 									
-									message = ach.checkAchievements(3, hcp, damager );
+									message = ach.checkAchievements(HighScores.MONSTERS, hcp, damager );
 									if (!message.equals(""))
 									{
 										damager.sendMessage(message);
 									}
-									message = HighScores.checkHighscore(3, hcp, _plugin.getHighscoresFile());
+									message = HighScores.checkHighscore(HighScores.MONSTERS, hcp, _plugin.getHighscoresFile());
 									if (!message.equals(""))
 									{
 										damager.sendMessage(message);
 									}
 									
-									update |= pbest.update(3, hcp);
+									update |= pbest.update(HighScores.MONSTERS, hcp);
 								}
 								
 								// Tested for animal
@@ -111,45 +111,45 @@ public class DeathEventListener extends EntityListener {
 								{
 									hcp.incAnimals();
 
-									message = ach.checkAchievements(7, hcp, damager );
+									message = ach.checkAchievements(HighScores.ANIMALS, hcp, damager );
 									if (!message.equals(""))
 									{
 										damager.sendMessage(message);
 									}
-									message = HighScores.checkHighscore(7, hcp, _plugin.getHighscoresFile());
+									message = HighScores.checkHighscore(HighScores.ANIMALS, hcp, _plugin.getHighscoresFile());
 									if (!message.equals(""))
 									{
 										damager.sendMessage(message);
 									}
 									
-									update |= pbest.update(7, hcp);
+									update |= pbest.update(HighScores.ANIMALS, hcp);
 								}
 								
 								// Level and total experience are copied from the live player only
-								// on a kill, so stats 0 and 8 hold their values as of the last
+								// on a kill, so LEVEL and XP hold their values as of the last
 								// kill.
 								hcp.setLevel(damager.getLevel());
-								message = ach.checkAchievements(0, hcp, damager);
+								message = ach.checkAchievements(HighScores.LEVEL, hcp, damager);
 								if (!message.equals(""))
 								{
 									damager.sendMessage(message);
 								}
-								message = HighScores.checkHighscore(0, hcp, _plugin.getHighscoresFile());
+								message = HighScores.checkHighscore(HighScores.LEVEL, hcp, _plugin.getHighscoresFile());
 								if (!message.equals(""))
 								{
 									damager.sendMessage(message);
 								}
 								
-								update |= pbest.update(0, hcp);
+								update |= pbest.update(HighScores.LEVEL, hcp);
 								hcp.setXp(damager.getTotalExperience());
-								// Stat 8 is checked for high scores and personal best only, with
+								// XP is checked for high scores and personal best only, with
 								// no achievement check.
-								message = HighScores.checkHighscore(8, hcp, _plugin.getHighscoresFile());
+								message = HighScores.checkHighscore(HighScores.XP, hcp, _plugin.getHighscoresFile());
 								if (!message.equals(""))
 								{
 									damager.sendMessage(message);
 								}
-								update |= pbest.update(8, hcp);
+								update |= pbest.update(HighScores.XP, hcp);
 								
 								if (update)
 								{

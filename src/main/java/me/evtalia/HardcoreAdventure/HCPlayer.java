@@ -308,7 +308,7 @@ public class HCPlayer implements ConfigurationSerializable
     	
     	switch(stat)
     	{
-	    	case 8:
+	    	case HighScores.XP:
 				if(this.getXp() < newer.getXp())
 				{
 					this.setXp(newer.xp);
@@ -316,7 +316,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 0:
+			case HighScores.LEVEL:
 				if(this.getLevel() < newer.getLevel())
 				{
 					this.setLevel(newer.level);
@@ -324,7 +324,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 1:
+			case HighScores.BLOCKS:
 				if(this.getBlocks() <  newer.getBlocks())
 				{
 					this.setBlocks(newer.blocks);
@@ -332,7 +332,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 2:
+			case HighScores.PLACED:
 				if(this.getPlaced() <  newer.getPlaced())
 				{
 					this.setPlaced(newer.placed);
@@ -340,7 +340,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 3:
+			case HighScores.MONSTERS:
 				if(this.getMonsters() <  newer.getMonsters())
 				{
 					this.setMonsters(newer.monsters);
@@ -348,7 +348,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 4:
+			case HighScores.DIAMONDS:
 				if(this.getDiamonds() <  newer.getDiamonds())
 				{
 					this.setDiamonds(newer.diamonds);
@@ -356,7 +356,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 5:
+			case HighScores.METERS:
 				if(this.getMeters() <  newer.getMeters())
 				{
 					this.setMeters(newer.meters);
@@ -364,7 +364,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 6:
+			case HighScores.CREEPERS:
 				if(this.getCreepers() <  newer.getCreepers())
 				{
 					this.setCreepers(newer.creepers);
@@ -372,7 +372,7 @@ public class HCPlayer implements ConfigurationSerializable
 				}
 				break;
 				
-			case 7:
+			case HighScores.ANIMALS:
 				if(this.getAnimals() <  newer.getAnimals())
 				{
 					this.setAnimals(newer.animals);
@@ -493,35 +493,35 @@ public class HCPlayer implements ConfigurationSerializable
     	
     	switch(stat)
     	{
-			case 0:
+			case HCAchievements.LEVEL_ACHIEVEMENT:
 				ret = (this.achlevel != val);
 				break;
 				
-			case 1:
+			case HCAchievements.BLOCKS_ACHIEVEMENT:
 				ret = (this.achblocks != val);
 				break;
 				
-			case 2:
+			case HCAchievements.PLACED_ACHIEVEMENT:
 				ret = (this.achplaced != val);
 				break;
 				
-			case 3:
+			case HCAchievements.MONSTERS_ACHIEVEMENT:
 				ret = (this.achmonsters != val);
 				break;
 				
-			case 4:
+			case HCAchievements.DIAMONDS_ACHIEVEMENT:
 				ret = (this.achdiamonds != val);
 				break;
 				
-			case 5:
+			case HCAchievements.METERS_ACHIEVEMENT:
 				ret = (this.achmeters != val);
 				break;
 				
-			case 6:
+			case HCAchievements.CREEPERS_ACHIEVEMENT:
 				ret = (this.achcreepers != val);
 				break;
 				
-			case 7:
+			case HCAchievements.ANIMALS_ACHIEVEMENT:
 				ret = (this.achanimals != val);
 				break;
 			}
@@ -533,35 +533,35 @@ public class HCPlayer implements ConfigurationSerializable
     {
     	switch(stat)
     	{
-			case 0:
+			case HCAchievements.LEVEL_ACHIEVEMENT:
 				this.achlevel = val;
 				break;
 				
-			case 1:
+			case HCAchievements.BLOCKS_ACHIEVEMENT:
 				this.achblocks = val;
 				break;
 				
-			case 2:
+			case HCAchievements.PLACED_ACHIEVEMENT:
 				this.achplaced = val;
 				break;
 				
-			case 3:
+			case HCAchievements.MONSTERS_ACHIEVEMENT:
 				this.achmonsters = val;
 				break;
 				
-			case 4:
+			case HCAchievements.DIAMONDS_ACHIEVEMENT:
 				this.achdiamonds = val;
 				break;
 				
-			case 5:
+			case HCAchievements.METERS_ACHIEVEMENT:
 				this.achmeters = val;
 				break;
 				
-			case 6:
+			case HCAchievements.CREEPERS_ACHIEVEMENT:
 				this.achcreepers = val;
 				break;
 				
-			case 7:
+			case HCAchievements.ANIMALS_ACHIEVEMENT:
 				this.achanimals = val;
 				break;
 			}
@@ -574,15 +574,15 @@ public class HCPlayer implements ConfigurationSerializable
     		default:
     			break;
     			
-    		case 1: 
+    		case HCAchievements.BRONZE_EARNED: 
     			this.bronze = this.bronze + 1;
     			break;
     			
-    		case 2: 
+    		case HCAchievements.SILVER_EARNED: 
     			this.silver = this.silver + 1;
     			break;
     			
-    		case 3: 
+    		case HCAchievements.GOLD_EARNED: 
     			this.gold = this.gold + 1;
     			break;
     	}
@@ -599,13 +599,13 @@ public class HCPlayer implements ConfigurationSerializable
     		default:
     			return "Scallywag";
     		
-    		case 1:
+    		case HCAchievements.BRONZE_EARNED:
     			return "Bronze";
     			
-    		case 2:
+    		case HCAchievements.SILVER_EARNED:
     			return "Silver";
     			
-    		case 3:
+    		case HCAchievements.GOLD_EARNED:
     			return "Gold";
     	}
     }
